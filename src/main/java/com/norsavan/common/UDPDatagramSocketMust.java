@@ -13,7 +13,7 @@ import org.springframework.util.StringUtils;
  */
 public class UDPDatagramSocketMust {
     private static Logger log = LoggerFactory.getLogger("eco");
-    private static final String host = "255.255.255.255";//广播地址
+    private static final String host = StringUtils.isEmpty(PathUtil.getValue("udp.host")) ? "255.255.255.255" : PathUtil.getValue("udp.host");//广播地址，webAdd.properties中udp.host
     private static final int port = 13060;//广播端口
 
     /**
@@ -46,6 +46,7 @@ public class UDPDatagramSocketMust {
         byte[] rebuf = new byte[1024];
         DatagramPacket getPacket = new DatagramPacket(rebuf, rebuf.length);
         serverSocket.receive(getPacket);
+        serverSocket.close();
         String getMsg = new String(rebuf, 0, getPacket.getLength());
         log.info("-----------------收到的消息:" + getMsg);
     }
