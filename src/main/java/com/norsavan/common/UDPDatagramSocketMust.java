@@ -13,7 +13,7 @@ import org.springframework.util.StringUtils;
  */
 public class UDPDatagramSocketMust {
     private static Logger log = LoggerFactory.getLogger("eco");
-    private static final String host = StringUtils.isEmpty(PathUtil.getValue("udp.host")) ? "255.255.255.255" : PathUtil.getValue("udp.host");//广播地址，webAdd.properties中udp.host
+    private static final String host = org.apache.commons.lang.StringUtils.defaultIfEmpty(PathUtil.getValue("udp.host"), "255.255.255.255");//广播地址，webAdd.properties中udp.host
     private static final int port = 13060;//广播端口
 
     /**

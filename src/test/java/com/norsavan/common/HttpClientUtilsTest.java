@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -102,7 +103,7 @@ class HttpClientUtilsTest {
         Map<String, String> form = Map.of("a", "中");
         List<BiFunction<String, Map<String, String>, String>> calls = List.of(HttpClientUtils::httpPost,
                 HttpClientUtils::toPost, HttpClientUtils::closeablePost, (url, map) -> HttpClientUtils.toPost(url, map, 5000),
-                (url, map) -> HttpClientUtils.meituanydPost(url, Map.of("a", "中")), (url, map) -> HttpClientUtils.httpPost(url, map, Map.of("X-Shop", "s9")));
+                (url, map) -> HttpClientUtils.meituanydPost(url, new HashMap<>(map)), (url, map) -> HttpClientUtils.httpPost(url, map, Map.of("X-Shop", "s9")));
         for (BiFunction<String, Map<String, String>, String> call : calls) {
             assertEquals("ok:a=%E4%B8%AD", call.apply(httpUrl + "/form", form));
             assertEquals("application/x-www-form-urlencoded; charset=UTF-8", header("Content-Type"));
