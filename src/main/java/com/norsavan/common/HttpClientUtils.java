@@ -356,7 +356,7 @@ public class HttpClientUtils {
             StringEntity entity = new StringEntity(jsons, "UTF-8");
             entity.setContentEncoding("UTF-8");
             httpPost.setHeader("Content-type", "application/json");
-            httpPost.setHeader("Authorization", "Basic " + Base64.getUrlEncoder().encodeToString((user + ":" + password).getBytes("GBK")));
+            httpPost.setHeader("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes("GBK")));
             httpPost.setEntity(entity);
             try (CloseableHttpResponse closeHttp = httpClient.execute(httpPost)) {
                 HttpEntity resEntity = closeHttp.getEntity();

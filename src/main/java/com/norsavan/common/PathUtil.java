@@ -267,13 +267,11 @@ public class PathUtil {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
 		path = path.substring(0, path.length());
-		try {
-			InputStream in = new BufferedInputStream(new FileInputStream(path + "/conf/webAdd.properties"));
+		try (InputStream in = new BufferedInputStream(new FileInputStream(path + "/conf/webAdd.properties"))) {
 			prop.load(new InputStreamReader(in, "UTF-8"));
 		} catch (IOException e) {
-			try {
-				//读取失败时,改从api模块路径下加载webAdd.properties文件
-				InputStream in = new BufferedInputStream(new FileInputStream(path.replace("impl", "api") + "/conf/webAdd.properties"));
+			//读取失败时,改从api模块路径下加载webAdd.properties文件
+			try (InputStream in = new BufferedInputStream(new FileInputStream(path.replace("impl", "api") + "/conf/webAdd.properties"))) {
 				prop.load(new InputStreamReader(in, "UTF-8"));
 			} catch (IOException e1) {
 				e1.printStackTrace();
@@ -286,7 +284,7 @@ public class PathUtil {
 			return prop.getProperty(name).trim();
 		}
 		String addStr = prop.getProperty(name) == null ? null : prop.getProperty(name).trim();
-		if (webUrl.equals(name) || gatewayUrl.equals(name) || baseAdvertisingimg.equals(name) || PZ_ORDERPLANTFORMURL.equals(name)) {
+		if (addStr != null && (webUrl.equals(name) || gatewayUrl.equals(name) || baseAdvertisingimg.equals(name) || PZ_ORDERPLANTFORMURL.equals(name))) {
 			String ip = SignUtil.getSignObject() == null ? "" : SignUtil.getSignObject().get("serverip").getAsString();
 			String ipSuffix = addStr.substring(addStr.indexOf("IP") + 2);
 			
@@ -295,7 +293,7 @@ public class PathUtil {
 			 * 因此https类型强制端口为443
 			 */
 			if("https".equals(SignUtil.reqType())) {
-				return  SignUtil.reqType() + "://" + ip + ":443" + addStr.substring(addStr.indexOf("IP") + 7);
+				return  SignUtil.reqType() + "://" + ip + ":443" + ipSuffix.replaceFirst("^:\\d+", "");
 			}else {
 				return  SignUtil.reqType() + "://" + ip + ipSuffix;
 			}
@@ -308,13 +306,11 @@ public class PathUtil {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
 		path = path.substring(0, path.length());
-		try {
-			InputStream in = new BufferedInputStream(new FileInputStream(path + "/conf/webAdd.properties"));
+		try (InputStream in = new BufferedInputStream(new FileInputStream(path + "/conf/webAdd.properties"))) {
 			prop.load(new InputStreamReader(in, "UTF-8"));
 		} catch (IOException e) {
-			try {
-				//读取失败时,改从api模块路径下加载webAdd.properties文件
-				InputStream in = new BufferedInputStream(new FileInputStream(path.replace("impl", "api") + "/conf/webAdd.properties"));
+			//读取失败时,改从api模块路径下加载webAdd.properties文件
+			try (InputStream in = new BufferedInputStream(new FileInputStream(path.replace("impl", "api") + "/conf/webAdd.properties"))) {
 				prop.load(new InputStreamReader(in, "UTF-8"));
 			} catch (IOException e1) {
 				e1.printStackTrace();
@@ -325,19 +321,19 @@ public class PathUtil {
 				return ":8899/norsavan-api/";
 			}
 
-			String localHost = "localhost";
-			return prop.getProperty(PZ_API).substring(prop.getProperty(PZ_API).indexOf(localHost) + localHost.length());
+			//去掉协议及主机名(localhost或IP)
+			return prop.getProperty(PZ_API).replaceFirst("^(\\w+://)?[^:/]*", "");
 
 		}
 		String addStr = prop.getProperty(name) == null ? null : prop.getProperty(name).trim();
-		if (webUrl.equals(name) || gatewayUrl.equals(name) || baseAdvertisingimg.equals(name) || PZ_ORDERPLANTFORMURL.equals(name)) {
+		if (addStr != null && (webUrl.equals(name) || gatewayUrl.equals(name) || baseAdvertisingimg.equals(name) || PZ_ORDERPLANTFORMURL.equals(name))) {
 			String ipSuffix = addStr.substring(addStr.indexOf("IP") + 2);
 			/**
 			 * https下IP后面跟上原端口号会导致ssl认证域名无法匹配,
 			 * 因此https类型强制端口为443
 			 */
 			if("https".equals(SignUtil.reqType())) {
-				return  ":443" +  addStr.substring(addStr.indexOf("IP") + 7);
+				return  ":443" +  ipSuffix.replaceFirst("^:\\d+", "");
 			}else {
 				return  ipSuffix;
 			}
@@ -349,8 +345,8 @@ public class PathUtil {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
 		path = path.substring(0, path.length());
-		try {
-			prop.load(new FileInputStream(path + "/conf/log4j.properties"));
+		try (InputStream in = new FileInputStream(path + "/conf/log4j.properties")) {
+			prop.load(in);
 		} catch (IOException e) {
 			return "";
 		}
@@ -362,8 +358,8 @@ public class PathUtil {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
 		path = path.substring(0, path.length());
-		try {
-			prop.load(new FileInputStream(path + "/conf/log4j.properties"));
+		try (InputStream in = new FileInputStream(path + "/conf/log4j.properties")) {
+			prop.load(in);
 		} catch (IOException e) {
 			return "";
 		}
@@ -374,8 +370,8 @@ public class PathUtil {
 	public static String getSignFree() {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
-		try {
-			prop.load(new FileInputStream(path + "/conf/sign.properties"));
+		try (InputStream in = new FileInputStream(path + "/conf/sign.properties")) {
+			prop.load(in);
 		} catch (IOException e) {
 			return "";
 		}
@@ -388,8 +384,8 @@ public class PathUtil {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
 		path = path.substring(0, path.length());
-		try {
-			prop.load(new FileInputStream(path + "/conf/ha_type.properties"));
+		try (InputStream in = new FileInputStream(path + "/conf/ha_type.properties")) {
+			prop.load(in);
 		} catch (IOException e) {
 			return "";
 		}

@@ -12,8 +12,8 @@ public class PropertyUtil {
 	static {
 		String path = Utils.class.getResource("/").getPath();
 		path = path.substring(0, path.length());
-		try {
-			webAddprop.load(new FileInputStream(path + "/conf/webAdd.properties"));
+		try (FileInputStream in = new FileInputStream(path + "/conf/webAdd.properties")) {
+			webAddprop.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

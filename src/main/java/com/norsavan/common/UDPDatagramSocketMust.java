@@ -23,11 +23,11 @@ public class UDPDatagramSocketMust {
         try {
             String msg = "login;" + epno + ";" + snkey;
             for (int i = 0; i < 10; i++) {
-                DatagramSocket ds = new DatagramSocket();//建立端口
-                byte buf[] = msg.getBytes("utf-8");//消息编码
-                DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName(host), port);
-                ds.send(dp);
-                ds.close();
+                try (DatagramSocket ds = new DatagramSocket()) {//建立端口
+                    byte buf[] = msg.getBytes("utf-8");//消息编码
+                    DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName(host), port);
+                    ds.send(dp);
+                }
                 Thread.sleep(10);
             }
             log.info("-----------------登陆消息已发送:" + msg);
@@ -57,11 +57,11 @@ public class UDPDatagramSocketMust {
     public static void shiftPaymentSendMsg(String epno) throws Exception {
         String msg = "shiftpayment;" + epno;
         for (int j = 1; j <= 100; j++) {
-            DatagramSocket ds = new DatagramSocket();
-            byte buf[] = msg.getBytes("utf-8");
-            DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName(host), port);
-            ds.send(dp);
-            ds.close();
+            try (DatagramSocket ds = new DatagramSocket()) {
+                byte buf[] = msg.getBytes("utf-8");
+                DatagramPacket dp = new DatagramPacket(buf, buf.length, InetAddress.getByName(host), port);
+                ds.send(dp);
+            }
             Thread.sleep(15);
         }
         log.info("------店长协助店员交班后,踢出登录用户-----------消息已发送:" + msg);
@@ -90,6 +90,9 @@ public class UDPDatagramSocketMust {
                     log.info("消息发送，InetAddress获取结束");
                 }
                 Thread.sleep(60 * 1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             } catch (Exception e) {
             }
         }
@@ -107,7 +110,7 @@ public class UDPDatagramSocketMust {
 
             try {
                 log.info("UDP消息发送开始");
-                ds = new DatagramSocket(port);
+                ds = new DatagramSocket();
                 ds.setSoTimeout(3000);
                 log.info("UDP消息发送，DatagramSocket初始化成功");
                 byte buf[] = msg.getBytes("utf-8");
@@ -125,6 +128,7 @@ public class UDPDatagramSocketMust {
                 log.info("UDP消息开始发送完成" + msg);
             } catch (Exception e) {
                 log.info("UDP消费发送失败：" + msg, e);
+                return 1;
             } finally {
                 if (ds != null) {
                     if (ds.isConnected()) {

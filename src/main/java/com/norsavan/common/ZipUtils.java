@@ -37,24 +37,23 @@ public class ZipUtils {
      * @param os
      */
     public static void zipFiles(Map<String, File> files, OutputStream os) {
-        try{
-            // Map keys become entry names inside the archive and map values are the files read.
-            // Keys are unique, so no duplicate entry names arise.
-            ZipOutputStream zipOut=new ZipOutputStream(os);
+        // Map keys become entry names inside the archive and map values are the files read.
+        // Keys are unique, so no duplicate entry names arise.
+        // Closing the ZipOutputStream writes the archive's directory and also closes the
+        // caller's stream, after an error too.
+        try (ZipOutputStream zipOut=new ZipOutputStream(os)){
             for (Map.Entry<String, File> file : files.entrySet()){
                 zipOut.putNextEntry(new ZipEntry(file.getKey()));
-                InputStream input = new FileInputStream(file.getValue());
-                int temp = 0;
-                while((temp = input.read())!=-1){
-                    zipOut.write(temp);
+                try (InputStream input = new FileInputStream(file.getValue())){
+                    int temp = 0;
+                    while((temp = input.read())!=-1){
+                        zipOut.write(temp);
+                    }
                 }
-                input.close();
             }
-            // Closing the ZipOutputStream writes the archive's directory and also closes the
-            // caller's stream.
-            zipOut.close();
         }catch(Exception e){
-            e.printStackTrace();
+            //文件缺失或读写失败时告知调用方
+            throw new IllegalStateException("文件打包失败", e);
         }
     }
 

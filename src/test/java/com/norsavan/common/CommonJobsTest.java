@@ -3,11 +3,13 @@ package com.norsavan.common;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norsavan.common.annotation.Log;
 import com.norsavan.common.constants.Const;
 import com.norsavan.common.guqing.ClearMsg;
 import com.norsavan.common.guqing.Content;
@@ -88,6 +90,8 @@ class CommonJobsTest {
             assertEquals(expected, entries(in));
         }
         assertEquals(expected, entries(new ByteArrayInputStream(stream.toByteArray())));
+        files.put("c.txt", dir.resolve("missing.txt").toFile());
+        assertThrows(IllegalStateException.class, () -> ZipUtils.zipFiles(files, zip));
     }
 
     private static Map<String, String> entries(InputStream in) throws Exception {
@@ -98,6 +102,12 @@ class CommonJobsTest {
             }
         }
         return entries;
+    }
+
+    @Test
+    @Log(title = "日志")
+    void logAnnotationIsSeenAtRunTime() throws Exception {
+        assertEquals("日志", CommonJobsTest.class.getDeclaredMethod("logAnnotationIsSeenAtRunTime").getAnnotation(Log.class).title());
     }
 
     @Test

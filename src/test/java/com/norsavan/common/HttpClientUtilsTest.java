@@ -113,8 +113,9 @@ class HttpClientUtilsTest {
 
     @Test
     void sslClientPostsCarryTheirHeaders() {
-        assertEquals("ok:{\"c\":1}", HttpClientUtils.sendBasicAuthPost(httpsUrl + "/auth", "{\"c\":1}", "user", "pass"));
-        assertEquals("Basic " + Base64.getEncoder().encodeToString("user:pass".getBytes()), header("Authorization"));
+        assertEquals("ok:{\"c\":1}", HttpClientUtils.sendBasicAuthPost(httpsUrl + "/auth", "{\"c\":1}", "user", "pa>>s"));
+        // standard base64, whose "+" the url-safe alphabet would turn into "-"
+        assertEquals("Basic dXNlcjpwYT4+cw==", header("Authorization"));
         assertEquals("ok:key-1", HttpClientUtils.sendHttpsPost(httpsUrl + "/session", "key-1"));
         assertEquals("key-1", header("Session-Key"));
         assertEquals("application/json", header("Content-type"));

@@ -2,7 +2,11 @@ package com.norsavan.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import java.lang.management.ManagementFactory;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -41,6 +45,18 @@ class SettingsTest {
         assertEquals(List.of("2.3.4", "7", "true"), List.of(PathUtil.getApiVersion(), PathUtil.getKeeyDays(), PathUtil.getSignFree()));
         // the tests ship no conf/ha_type.properties
         assertEquals("", PathUtil.getHATYPE());
+    }
+
+    @Test
+    void readingASettingLeavesNoFileOpen() {
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        int grown = 0;
+        for (int i = 0; i < 20; i++) {
+            long open = os.getOpenFileDescriptorCount();
+            PathUtil.getWebUrl();
+            grown += os.getOpenFileDescriptorCount() > open ? 1 : 0;
+        }
+        assertTrue(grown < 10, grown + " of 20 reads left a file open");
     }
 
     @Test

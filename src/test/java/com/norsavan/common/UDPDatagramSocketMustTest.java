@@ -63,5 +63,7 @@ class UDPDatagramSocketMustTest {
         assertEquals("text", notice.get("msgtype").getAsString());
         assertEquals("2.3.4 UDP消息发送，InetAddress正在重新获取，消息体：updatePack-success",
                 notice.getAsJsonObject("text").get("content").getAsString());
+        // the sender must not take the port that a till on this host listens on
+        assertTrue(receive(() -> UDPDatagramSocketMust.sendUDPMsg_Common("updatePack-success")).endsWith("收到的消息:updatePack-success"));
     }
 }

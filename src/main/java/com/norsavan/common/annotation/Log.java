@@ -1,5 +1,9 @@
 package com.norsavan.common.annotation;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
 public @interface Log {
     String title() default "";
 

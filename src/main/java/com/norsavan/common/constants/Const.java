@@ -87,7 +87,7 @@ public class Const {
     /**
      * 胶袋费 繁体
      */
-    public static final String TAKEOUTFOOD_PLASTIC_BAG_FEE_TRADITIONAL = "胶袋费";
+    public static final String TAKEOUTFOOD_PLASTIC_BAG_FEE_TRADITIONAL = "膠袋費";
     /**
      * 节日服务费
      */
@@ -95,7 +95,7 @@ public class Const {
     /**
      * 节日服务费 繁体
      */
-    public static final String TAKEOUTFOOD_FESTIVAL_SERVICE_FEE_TRADITIONAL = "节日服务费";
+    public static final String TAKEOUTFOOD_FESTIVAL_SERVICE_FEE_TRADITIONAL = "節日服務費";
     /**
      * 商家活动支出
      */
@@ -103,7 +103,7 @@ public class Const {
     /**
      * 商家活动支出 繁体
      */
-    public static final String TAKEOUTFOOD_BUSINESS_ACTIVITY_EXPENDITURE_TRADITIONAL = "商家活动支出";
+    public static final String TAKEOUTFOOD_BUSINESS_ACTIVITY_EXPENDITURE_TRADITIONAL = "商家活動支出";
     /**
      * 配送费
      */
@@ -111,11 +111,11 @@ public class Const {
     /**
      * 配送费 繁体
      */
-    public static final String TAKEOUTFOOD_DELIVERY_FEE_TRADITIONAL = "配送费";
+    public static final String TAKEOUTFOOD_DELIVERY_FEE_TRADITIONAL = "配送費";
 
     public static final String TAKEOUTFOOD_DELIVERY_FEE_OUT = "外送费";
 
-    public static final String TAKEOUTFOOD_DELIVERY_FEE_OUT_TRADITIONAL = "外送费";
+    public static final String TAKEOUTFOOD_DELIVERY_FEE_OUT_TRADITIONAL = "外送費";
     /**
      * 只有一条折扣记录菜品的标识名
      */

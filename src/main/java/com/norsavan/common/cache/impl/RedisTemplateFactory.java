@@ -20,7 +20,7 @@ public class RedisTemplateFactory {
 
     private JedisConnectionFactory connectionFactory;
 
-    private RedisTemplate<String, Object> redisTemplate;
+    private volatile RedisTemplate<String, Object> redisTemplate;
 
     /**
      * The holder delays creating the factory until createTemplate is first called, and class
