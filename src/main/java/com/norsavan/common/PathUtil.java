@@ -266,7 +266,6 @@ public class PathUtil {
 	public static String getValue(String name) {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
-		path = path.substring(0, path.length());
 		try (InputStream in = new BufferedInputStream(new FileInputStream(path + "/conf/webAdd.properties"))) {
 			prop.load(new InputStreamReader(in, "UTF-8"));
 		} catch (IOException e) {
@@ -305,7 +304,6 @@ public class PathUtil {
 	public static String getPortUrl(String name) {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
-		path = path.substring(0, path.length());
 		try (InputStream in = new BufferedInputStream(new FileInputStream(path + "/conf/webAdd.properties"))) {
 			prop.load(new InputStreamReader(in, "UTF-8"));
 		} catch (IOException e) {
@@ -344,7 +342,6 @@ public class PathUtil {
 	public static String getApiVersion() {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
-		path = path.substring(0, path.length());
 		try (InputStream in = new FileInputStream(path + "/conf/log4j.properties")) {
 			prop.load(in);
 		} catch (IOException e) {
@@ -357,14 +354,13 @@ public class PathUtil {
 	public static String getKeeyDays() {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
-		path = path.substring(0, path.length());
 		try (InputStream in = new FileInputStream(path + "/conf/log4j.properties")) {
 			prop.load(in);
 		} catch (IOException e) {
 			return "";
 		}
-		String api_version = prop.getProperty("logKeepDays").trim();
-		return api_version;
+		String keep_days = prop.getProperty("logKeepDays").trim();
+		return keep_days;
 	}
 
 	public static String getSignFree() {
@@ -383,7 +379,6 @@ public class PathUtil {
 	public static String getHATYPE() {
 		Properties prop = new Properties();
 		String path = Utils.class.getResource("/").getPath();
-		path = path.substring(0, path.length());
 		try (InputStream in = new FileInputStream(path + "/conf/ha_type.properties")) {
 			prop.load(in);
 		} catch (IOException e) {

@@ -11,7 +11,6 @@ public class PropertyUtil {
 
 	static {
 		String path = Utils.class.getResource("/").getPath();
-		path = path.substring(0, path.length());
 		try (FileInputStream in = new FileInputStream(path + "/conf/webAdd.properties")) {
 			webAddprop.load(in);
 		} catch (IOException e) {
