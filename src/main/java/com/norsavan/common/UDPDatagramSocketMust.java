@@ -41,7 +41,6 @@ public class UDPDatagramSocketMust {
      */
     public static void receiveMsg() throws Exception {
         InetAddress ip = InetAddress.getByName("127.0.0.1");//本机地址
-        int port = 13060;//监听端口
         DatagramSocket serverSocket = new DatagramSocket(port, ip);
         byte[] rebuf = new byte[1024];
         DatagramPacket getPacket = new DatagramPacket(rebuf, rebuf.length);
@@ -98,14 +97,14 @@ public class UDPDatagramSocketMust {
         }
     }
 
-    private static Object object = new Object();
+    private static Object sendLock = new Object();
 
     public static int sendUDPMsg_Common(String msg) {
         if (StringUtils.isEmpty(msg)) {
             log.info("UDP消费发送失败，消息内容为空");
             return 1;
         }
-        synchronized (object) {
+        synchronized (sendLock) {
             DatagramSocket ds = null;
 
             try {
