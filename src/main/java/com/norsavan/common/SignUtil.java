@@ -40,22 +40,22 @@ public class SignUtil {
 
     public static String MD5(Map<String, Object> map, String signKey) throws Exception {
 
-        String decrypt = getOrderByLexicographic(map, signKey);
+        String plainText = getOrderByLexicographic(map, signKey);
         //日志中不输出密钥
         log.info("加密前 :" + getOrderByLexicographic(map, ""));
         MessageDigest md5 = null;
         try {
             md5 = MessageDigest.getInstance("MD5");
-            md5.update(decrypt.getBytes("UTF-8"));
+            md5.update(plainText.getBytes("UTF-8"));
             byte[] resultBytes = md5.digest();
 
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < resultBytes.length; i++) {
-                String shaHex = Integer.toHexString(resultBytes[i] & 0xFF);
-                if (shaHex.length() < 2) {
+                String hex = Integer.toHexString(resultBytes[i] & 0xFF);
+                if (hex.length() < 2) {
                     hexString.append(0);
                 }
-                hexString.append(shaHex);
+                hexString.append(hex);
             }
             return hexString.toString();
         } catch (Exception e) {
