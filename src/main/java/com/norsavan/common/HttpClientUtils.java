@@ -70,7 +70,7 @@ public class HttpClientUtils {
     private static final int connectTimeout = 60000;
     private static final int socketTimeout = 30000;
     private static final int maxTotal = 200;
-    private static final int defaultMaxtPerRoute = 100;
+    private static final int defaultMaxPerRoute = 100;
 
     /**
      * Each call builds a new client with its own pool of 200 connections, 100 per route. The
@@ -93,7 +93,7 @@ public class HttpClientUtils {
             // Http请求配置
             RequestConfig requestConfig = RequestConfig.custom().setConnectionRequestTimeout(connectionRequestTimeout).setConnectTimeout(connectTimeout).setSocketTimeout(socketTimeout).build();
 
-            manager.setDefaultMaxPerRoute(defaultMaxtPerRoute);
+            manager.setDefaultMaxPerRoute(defaultMaxPerRoute);
             manager.setMaxTotal(maxTotal);
             httpClient = HttpClients.custom().setDefaultRequestConfig(requestConfig).setConnectionManager(manager).setRetryHandler(new HttpRequestRetryHandler() {
                 @Override
@@ -178,10 +178,8 @@ public class HttpClientUtils {
             for (String key : keySet) {
                 formparams.add(new BasicNameValuePair(key, parameters.get(key)));
             }
-            UrlEncodedFormEntity uefEntity;
-            uefEntity = new UrlEncodedFormEntity(formparams, Consts.UTF_8);
             // 设置参数
-            httpPost.setEntity(uefEntity);
+            httpPost.setEntity(new UrlEncodedFormEntity(formparams, Consts.UTF_8));
             try (CloseableHttpResponse closeHttp = httpClient.execute(httpPost)) {
                 _log.info("statusCode:" + closeHttp.getStatusLine().getStatusCode());
                 HttpEntity resEntity = closeHttp.getEntity();
@@ -351,8 +349,6 @@ public class HttpClientUtils {
             httpClient = new SSLClient();
             httpPost = new HttpPost(url);
 
-            List<NameValuePair> params = new ArrayList<NameValuePair>();
-
             StringEntity entity = new StringEntity(jsons, "UTF-8");
             entity.setContentEncoding("UTF-8");
             httpPost.setHeader("Content-type", "application/json");
@@ -407,10 +403,8 @@ public class HttpClientUtils {
             httpPost.setHeader("groupID", groupID);
             httpPost.setHeader("shopID", shopID);
 
-            UrlEncodedFormEntity uefEntity;
-            uefEntity = new UrlEncodedFormEntity(formparams, Consts.UTF_8);
             // 设置参数
-            httpPost.setEntity(uefEntity);
+            httpPost.setEntity(new UrlEncodedFormEntity(formparams, Consts.UTF_8));
             try (CloseableHttpResponse closeHttp = httpClient.execute(httpPost)) {
                 HttpEntity resEntity = closeHttp.getEntity();
                 if (closeHttp.getStatusLine().getStatusCode() == 200 && resEntity != null) {
@@ -647,8 +641,7 @@ public class HttpClientUtils {
         try {
             // 创建httpGet
             HttpGet get = new HttpGet(url);
-            CloseableHttpResponse httpResponse = null;
-            httpResponse = httpClient.execute(get);
+            CloseableHttpResponse httpResponse = httpClient.execute(get);
             if ("404".equals(String.valueOf(httpResponse.getStatusLine().getStatusCode()))) {
                 result = "404";
             } else {
@@ -1255,8 +1248,7 @@ public class HttpClientUtils {
 
             // Hutool's timeout applies the same value to both the connect and the read timeout.
             try (HttpResponse response = HttpUtil.createPost(url).body(body).timeout(timeout).contentType("application/json").charset(StandardCharsets.UTF_8).execute()) {
-                String responseBody = response.body();
-                return responseBody;
+                return response.body();
             } catch (Exception e) {
                 _log.error("identity:" + identity + " error:" + e.getMessage());
                 retried++;
@@ -1281,7 +1273,6 @@ public class HttpClientUtils {
             httpClient = new SSLClient();
             httpPost = new HttpPost(url);
             //  设置参数
-            List<NameValuePair> formParams = new ArrayList<NameValuePair>();
             StringEntity entity = new StringEntity(params, "UTF-8");
             entity.setContentEncoding("UTF-8");
 
@@ -1458,10 +1449,8 @@ public class HttpClientUtils {
             for (String key : keySet) {
                 formparams.add(new BasicNameValuePair(key, parameters.get(key)));
             }
-            UrlEncodedFormEntity uefEntity;
-            uefEntity = new UrlEncodedFormEntity(formparams, Consts.UTF_8);
             // 设置参数
-            httpPost.setEntity(uefEntity);
+            httpPost.setEntity(new UrlEncodedFormEntity(formparams, Consts.UTF_8));
             try (CloseableHttpResponse closeHttp = httpClient.execute(httpPost)) {
                 _log.info("statusCode:" + closeHttp.getStatusLine().getStatusCode());
                 HttpEntity resEntity = closeHttp.getEntity();
