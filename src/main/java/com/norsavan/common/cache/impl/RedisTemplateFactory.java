@@ -45,8 +45,7 @@ public class RedisTemplateFactory {
      * @return redis连接池配置
      */
     private JedisPoolConfig poolConfig() {
-        JedisPoolConfig jedisPoolConfig = new JedisPoolConfig();
-        return jedisPoolConfig;
+        return new JedisPoolConfig();
     }
 
     /**
