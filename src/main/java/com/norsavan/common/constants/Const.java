@@ -12,27 +12,27 @@ public class Const {
      * and 1 gives NZ003. Otherwise, 3 gives NZ002 and 1 gives NZ001. Null, 2 (BILL_WAIMAI) or any
      * other value gives NZ001.
      */
-    public static String getChannlCode(Integer dningtype, boolean isWxOrder) {
+    public static String getChannlCode(Integer diningType, boolean isWxOrder) {
         // Fallback for null and unmatched dining types, and also the dine-in result when isWxOrder
         // is false.
         String channelCode = MENU_CHANNLCODE_NZ001;
-        if (null != dningtype) {
+        if (null != diningType) {
             if (isWxOrder) {
                 // The Integer is turned into text before comparing, so 3 becomes "3" and only
                 // exact digit strings match.
-                if ((dningtype + "").equals(BILL_WAIDAI)) {
+                if ((diningType + "").equals(BILL_WAIDAI)) {
                     channelCode = MENU_CHANNLCODE_NZ004;
                 }
                 // The two checks cannot both match because the constants differ, so their order
                 // does not change the result.
-                if ((dningtype + "").equals(BILL_TANGSHI)) {
+                if ((diningType + "").equals(BILL_TANGSHI)) {
                     channelCode = MENU_CHANNLCODE_NZ003;
                 }
             } else {
-                if ((dningtype + "").equals(BILL_WAIDAI)) {
+                if ((diningType + "").equals(BILL_WAIDAI)) {
                     channelCode = MENU_CHANNLCODE_NZ002;
                 }
-                if ((dningtype + "").equals(BILL_TANGSHI)) {
+                if ((diningType + "").equals(BILL_TANGSHI)) {
                     channelCode = MENU_CHANNLCODE_NZ001;
                 }
             }
@@ -265,8 +265,6 @@ public class Const {
     /**
      * 打印异常值
      */
-    private static int Exceptionprint = -2;
-
     public static final int PRINT_EXCEPTION_CODE = -2;
 
     /**
