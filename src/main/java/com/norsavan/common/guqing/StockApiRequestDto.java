@@ -33,7 +33,7 @@ public class StockApiRequestDto {
         dishesList.add(stockApiRequestDishesDto);
         // Afterwards the list holds eight entries with values 1 through 8 in order, and
         // setDishesList stores this same list reference.
-        stockApiRequestDto.setlist(dishesList);
+        stockApiRequestDto.addSampleDishes(dishesList);
         stockApiRequestDto.setDishesList(dishesList);
         stockApiRequestDto.setShopId("sid");
         stockApiRequestDto.setTenancyId("tid");
@@ -41,7 +41,7 @@ public class StockApiRequestDto {
     }
 
     // Appends sample entries with values 2 through 8 to the given list
-    private void setlist(List<StockApiRequestDishesDto> dishesList) {
+    private void addSampleDishes(List<StockApiRequestDishesDto> dishesList) {
         // This adds seven entries, which follow the value-1 entry that main adds first.
         for (int i = 2; i < 9; i++) {
             StockApiRequestDishesDto stockApiRequestDishesDto = new StockApiRequestDishesDto();
