@@ -137,10 +137,8 @@ public class HttpClientUtils {
                 .setSocketTimeout(socketTimeout)
                 .build();
         // 创建HTTP客户端
-        CloseableHttpClient httpClient = HttpClients.custom()
+        return HttpClients.custom()
                 .setDefaultRequestConfig(requestConfig).build();
-
-        return httpClient;
     }
 
     /**
@@ -1212,12 +1210,10 @@ public class HttpClientUtils {
      * @return
      */
     public static String getLocalIp() {
-        InetAddress ia = null;
         String localIp = "";
 
         try {
-            ia = InetAddress.getLocalHost();
-            localIp = ia.getHostAddress();
+            localIp = InetAddress.getLocalHost().getHostAddress();
             return localIp;
 
         } catch (Exception e) {

@@ -347,8 +347,7 @@ public class PathUtil {
 		} catch (IOException e) {
 			return "";
 		}
-		String api_version = prop.getProperty("version").trim();
-		return api_version;
+		return prop.getProperty("version").trim();
 	}
 
 	public static String getKeeyDays() {
@@ -359,8 +358,7 @@ public class PathUtil {
 		} catch (IOException e) {
 			return "";
 		}
-		String keep_days = prop.getProperty("logKeepDays").trim();
-		return keep_days;
+		return prop.getProperty("logKeepDays").trim();
 	}
 
 	public static String getSignFree() {
@@ -371,8 +369,7 @@ public class PathUtil {
 		} catch (IOException e) {
 			return "";
 		}
-		String sign_free = prop.getProperty("signFree").trim();
-		return sign_free;
+		return prop.getProperty("signFree").trim();
 	}
 	
 	
@@ -384,8 +381,7 @@ public class PathUtil {
 		} catch (IOException e) {
 			return "";
 		}
-		String ha_type = prop.getProperty("ha_type").trim();
-		return ha_type;
+		return prop.getProperty("ha_type").trim();
 	}
 	
 	
